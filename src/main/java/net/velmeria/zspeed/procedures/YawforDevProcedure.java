@@ -4,13 +4,13 @@ import net.minecraft.world.entity.Entity;
 
 public class YawforDevProcedure {
 	/**
-	 * Returns false for every entity, whatever its name.
+	 * True for an entity whose display name is Dev; false for any other, and for null.
 	 */
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
 		if ((entity.m_5446_().getString()).equals("Dev")) {
-			return false;
+			return true;
 		} else {
 			return false;
 		}
