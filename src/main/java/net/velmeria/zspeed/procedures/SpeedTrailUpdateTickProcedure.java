@@ -248,6 +248,9 @@ public class SpeedTrailUpdateTickProcedure {
 				tr3z.remove((int) (IndexCount));
 				tr4z.remove((int) (IndexCount));
 				tr5z.remove((int) (IndexCount));
+				// The next entry has moved down to this index, so it is looked at next.
+				IndexCount = IndexCount - 1;
+				index0--;
 			}
 		}
 		// New pieces are spawned from the sprint state three calls back, as held in IsSprinting4
