@@ -40,6 +40,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -358,6 +359,13 @@ public class Game {
 		place(respawned, server.getLevel(Level.OVERWORLD));
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(respawned));
 		flush();
+	}
+
+	/**
+	 * The creative tabs, by id, in the order they were registered.
+	 */
+	public Map<ResourceLocation, CreativeModeTab> tabs() {
+		return Registry.of(Registries.f_279569_).entries();
 	}
 
 	/**

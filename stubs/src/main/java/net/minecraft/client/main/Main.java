@@ -7,7 +7,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -28,7 +27,7 @@ public class Main {
 				if (id.namespace().equals(mod.id()))
 					System.out.println("  item " + describe(new ItemStack(item)));
 			});
-			Registry.of(Registries.f_279569_).entries().forEach((id, tab) -> {
+			game.tabs().forEach((id, tab) -> {
 				if (id.namespace().equals(mod.id()))
 					System.out.println("  creative tab " + id + " \"" + tab.getDisplayName().getString() + "\" with " + tab.getDisplayItems().size() + " items");
 			});
@@ -70,7 +69,7 @@ public class Main {
 		case "leave-end" -> game.leaveEnd();
 		case "dimension" -> game.changeDimension();
 		case "relog" -> game.relog();
-		case "tabs" -> Registry.of(Registries.f_279569_).entries().forEach(Main::printTab);
+		case "tabs" -> game.tabs().forEach(Main::printTab);
 		case "show" -> game.copies().forEach(Main::show);
 		default -> throw new IllegalArgumentException("unknown action " + words[0]);
 		}
