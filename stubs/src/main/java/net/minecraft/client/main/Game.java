@@ -205,7 +205,7 @@ public class Game {
 	 * The server's copy of the player, then the client's.
 	 */
 	public List<Player> copies() {
-		return List.of(player, Minecraft.m_91087_().f_91074_);
+		return List.of(player, clientPlayer());
 	}
 
 	public LocalPlayer clientPlayer() {
