@@ -13,6 +13,10 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.main.Game;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.velmeria.zspeed.init.ZspeedModItems;
 import net.velmeria.zspeed.network.ZspeedModVariables.PlayerVariables;
 
@@ -136,5 +140,13 @@ class SuperSpeedTest {
 			int count = Collections.frequency(ages, "" + age);
 			assertTrue(count >= 4 && count <= 7, count + " pieces of age " + age);
 		}
+		// A dedicated server has no client camera, yet still spawns pieces.
+		FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+		try {
+			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, game.player));
+		} finally {
+			FMLEnvironment.dist = Dist.CLIENT;
+		}
+		assertTrue(List.of(vars(game.player).tr5.split(",")).contains("1"));
 	}
 }

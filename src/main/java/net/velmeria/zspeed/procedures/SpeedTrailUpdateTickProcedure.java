@@ -11,10 +11,12 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.velmeria.zspeed.network.ZspeedModVariables;
 
 /**
@@ -265,7 +267,8 @@ public class SpeedTrailUpdateTickProcedure {
 				// Offsets are random integers scaled by 0.1, kept as text and parsed back; a
 				// failed parse counts as 0. A draw of -4 gives "-0.4".
 				temp1 = "" + (Mth.m_216271_(RandomSource.m_216327_(), -4, 4) * 0.1);
-				if (Minecraft.m_91087_().f_91066_.m_92176_() == CameraType.FIRST_PERSON) {
+				// A dedicated server has no client, and so no camera: it takes the other bounds.
+				if (FMLEnvironment.dist == Dist.CLIENT && Minecraft.m_91087_().f_91066_.m_92176_() == CameraType.FIRST_PERSON) {
 					// The first-person bounds scale to -2.5 and -1.5, and the others to -1.3 and
 					// -0.6. The -0.4 below is added on top of either.
 					temp2 = "" + (Mth.m_216271_(RandomSource.m_216327_(), -25, -15) * 0.1);
