@@ -342,10 +342,13 @@ public class ZspeedModVariables {
 			// Queued work runs later, and only a client receiver applies it.
 			context.enqueueWork(() -> {
 				if (!context.getDirection().getReceptionSide().isServer()) {
-					// Looks up the entity by id in the client's level. If it lacks the capability,
-					// the values land in a throwaway instance and are discarded.
-					PlayerVariables variables = ((PlayerVariables) Minecraft.m_91087_().f_91074_.m_9236_()
-							.m_6815_(message.target).getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY,
+					// Looks up the entity by id in the client's level; one that this client does not
+					// hold, such as one out of range, is skipped. If it lacks the capability, the
+					// values land in a throwaway instance and are discarded.
+					Entity entity = Minecraft.m_91087_().f_91074_.m_9236_().m_6815_(message.target);
+					if (entity == null)
+						return;
+					PlayerVariables variables = ((PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY,
 									null)
 							.orElse(new PlayerVariables()));
 					variables.SuperSpeedEnabled = message.data.SuperSpeedEnabled;
