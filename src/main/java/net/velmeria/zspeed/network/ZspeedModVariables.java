@@ -63,7 +63,7 @@ public class ZspeedModVariables {
 				// iteration. Every entity is synced, not just the event's player, so the arriving
 				// player also receives everyone else's values.
 				for (Entity entityiterator : new ArrayList<>(event.getEntity().m_9236_().m_6907_()))
-					((PlayerVariables) entityiterator.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					(entityiterator.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new PlayerVariables())).syncPlayerVariables(entityiterator);
 			}
 		}
@@ -73,7 +73,7 @@ public class ZspeedModVariables {
 			// Same full resync as on login.
 			if (!event.getEntity().m_9236_().m_5776_()) {
 				for (Entity entityiterator : new ArrayList<>(event.getEntity().m_9236_().m_6907_()))
-					((PlayerVariables) entityiterator.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					(entityiterator.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new PlayerVariables())).syncPlayerVariables(entityiterator);
 			}
 		}
@@ -83,7 +83,7 @@ public class ZspeedModVariables {
 			// Same full resync as on login.
 			if (!event.getEntity().m_9236_().m_5776_()) {
 				for (Entity entityiterator : new ArrayList<>(event.getEntity().m_9236_().m_6907_()))
-					((PlayerVariables) entityiterator.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					(entityiterator.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new PlayerVariables())).syncPlayerVariables(entityiterator);
 			}
 		}
@@ -93,12 +93,12 @@ public class ZspeedModVariables {
 			// Revive the removed original before reading its capability. Otherwise the lookup can
 			// fall back to a default instance and the clone copies defaults.
 			event.getOriginal().revive();
-			PlayerVariables original = ((PlayerVariables) event.getOriginal()
+			PlayerVariables original = event.getOriginal()
 					.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new PlayerVariables()));
-			PlayerVariables clone = ((PlayerVariables) event.getEntity()
+					.orElse(new PlayerVariables());
+			PlayerVariables clone = event.getEntity()
 					.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new PlayerVariables()));
+					.orElse(new PlayerVariables());
 			// These values carry over on both death and dimension change.
 			clone.SuperSpeedEnabled = original.SuperSpeedEnabled;
 			clone.SuperSpeedMaxLevel = original.SuperSpeedMaxLevel;
@@ -136,7 +136,7 @@ public class ZspeedModVariables {
 			// created with.
 			if (!event.getEntity().m_9236_().m_5776_()) {
 				for (Entity entityiterator : new ArrayList<>(event.getEntity().m_9236_().m_6907_()))
-					((PlayerVariables) entityiterator.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					(entityiterator.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new PlayerVariables())).syncPlayerVariables(entityiterator);
 			}
 		}
@@ -348,9 +348,9 @@ public class ZspeedModVariables {
 					Entity entity = Minecraft.m_91087_().f_91074_.m_9236_().m_6815_(message.target);
 					if (entity == null)
 						return;
-					PlayerVariables variables = ((PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY,
+					PlayerVariables variables = entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY,
 									null)
-							.orElse(new PlayerVariables()));
+							.orElse(new PlayerVariables());
 					variables.SuperSpeedEnabled = message.data.SuperSpeedEnabled;
 					variables.SuperSpeedLevel = message.data.SuperSpeedLevel;
 					variables.SuperSpeedRealityWarpLevel = message.data.SuperSpeedRealityWarpLevel;

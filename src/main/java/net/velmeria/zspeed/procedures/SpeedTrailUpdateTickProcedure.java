@@ -75,7 +75,7 @@ public class SpeedTrailUpdateTickProcedure {
 			// The sprint flags form a four-step history: 4 takes 3, 3 takes 2, 2 takes 1, then 1
 			// takes the current state. Copying oldest first is required; in the reverse order the
 			// new value would be copied down the whole chain in one tick.
-			double _setval = ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			double _setval = (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).IsSprinting3;
 			entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.IsSprinting4 = _setval;
@@ -83,7 +83,7 @@ public class SpeedTrailUpdateTickProcedure {
 			});
 		}
 		 {
-			double _setval = ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			double _setval = (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).IsSprinting2;
 			entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.IsSprinting3 = _setval;
@@ -91,7 +91,7 @@ public class SpeedTrailUpdateTickProcedure {
 			});
 		}
 		 {
-			double _setval = ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			double _setval = (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).IsSprinting1;
 			entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.IsSprinting2 = _setval;
@@ -108,7 +108,7 @@ public class SpeedTrailUpdateTickProcedure {
 		 {
 			// Same shift for the x history. After these three blocks pastx1 equals the x passed
 			// in.
-			double _setval = ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			double _setval = (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).pastx2;
 			entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.pastx3 = _setval;
@@ -116,7 +116,7 @@ public class SpeedTrailUpdateTickProcedure {
 			});
 		}
 		 {
-			double _setval = ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			double _setval = (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).pastx1;
 			entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.pastx2 = _setval;
@@ -132,7 +132,7 @@ public class SpeedTrailUpdateTickProcedure {
 		}
 		 {
 			// Same shift for the z history. Afterwards pastz1 equals the z passed in.
-			double _setval = ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			double _setval = (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).pastz2;
 			entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.pastz3 = _setval;
@@ -140,7 +140,7 @@ public class SpeedTrailUpdateTickProcedure {
 			});
 		}
 		 {
-			double _setval = ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			double _setval = (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).pastz1;
 			entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.pastz2 = _setval;
@@ -158,69 +158,69 @@ public class SpeedTrailUpdateTickProcedure {
 		// split drops trailing empty strings and empty pieces are skipped, so the trailing comma
 		// the rebuild writes yields no entry. For example, "4,7," gives [4, 7] and "" gives an
 		// empty list.
-		if (((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		if ((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ZspeedModVariables.PlayerVariables())).tr1.split(",").length != 0) {
-			for (String retval : ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			for (String retval : (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr1.split(",")) {
 				if (!retval.equals(""))
 					tr1z.add(retval);
 			}
 		} else {
-			if (!((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			if (!(entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr1.equals(""))
-				tr1z.add(((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				tr1z.add((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ZspeedModVariables.PlayerVariables())).tr1);
 		}
-		if (((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		if ((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ZspeedModVariables.PlayerVariables())).tr2.split(",").length != 0) {
-			for (String retval : ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			for (String retval : (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr2.split(",")) {
 				if (!retval.equals(""))
 					tr2z.add(retval);
 			}
 		} else {
-			if (!((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			if (!(entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr2.equals(""))
-				tr2z.add(((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				tr2z.add((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ZspeedModVariables.PlayerVariables())).tr2);
 		}
-		if (((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		if ((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ZspeedModVariables.PlayerVariables())).tr3.split(",").length != 0) {
-			for (String retval : ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			for (String retval : (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr3.split(",")) {
 				if (!retval.equals(""))
 					tr3z.add(retval);
 			}
 		} else {
-			if (!((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			if (!(entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr3.equals(""))
-				tr3z.add(((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				tr3z.add((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ZspeedModVariables.PlayerVariables())).tr3);
 		}
-		if (((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		if ((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ZspeedModVariables.PlayerVariables())).tr4.split(",").length != 0) {
-			for (String retval : ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			for (String retval : (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr4.split(",")) {
 				if (!retval.equals(""))
 					tr4z.add(retval);
 			}
 		} else {
-			if (!((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			if (!(entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr4.equals(""))
-				tr4z.add(((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				tr4z.add((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ZspeedModVariables.PlayerVariables())).tr4);
 		}
-		if (((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		if ((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ZspeedModVariables.PlayerVariables())).tr5.split(",").length != 0) {
-			for (String retval : ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			for (String retval : (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr5.split(",")) {
 				if (!retval.equals(""))
 					tr5z.add(retval);
 			}
 		} else {
-			if (!((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			if (!(entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ZspeedModVariables.PlayerVariables())).tr5.equals(""))
-				tr5z.add(((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				tr5z.add((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ZspeedModVariables.PlayerVariables())).tr5);
 		}
 		textures.clear();
@@ -228,7 +228,7 @@ public class SpeedTrailUpdateTickProcedure {
 		textures.add("speed2");
 		// Age every trail entry by one tick; entries that reached 10 are dropped
 		IndexCount = -1;
-		for (int index0 = 0; index0 < (int) (tr5z.size()); index0++) {
+		for (int index0 = 0; index0 < tr5z.size(); index0++) {
 			IndexCount = IndexCount + 1;
 			// Ages are compared as text, so an entry must read exactly "10" to be dropped;
 			// stripping ".0" below keeps them in that form. "3" parses to 3.0, becomes 4.0 and is
@@ -257,9 +257,9 @@ public class SpeedTrailUpdateTickProcedure {
 		}
 		// New pieces are spawned from the sprint state three calls back, as held in IsSprinting4
 		// after the shift above, not from the current one.
-		if (((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		if ((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ZspeedModVariables.PlayerVariables())).IsSprinting4 == 1
-				&& ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				&& (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ZspeedModVariables.PlayerVariables())).SuperSpeedEnabled == 1) {
 			// The loop bound is a fresh random value on every check, not one count fixed before
 			// the loop starts.
@@ -318,14 +318,14 @@ public class SpeedTrailUpdateTickProcedure {
 				// With SuperSpeedColor 2 and a draw of 3 this is 3 + 8 - 1 = 10. Any ".0" is
 				// stripped, so whole values are stored as "10" rather than "10.0".
 				tr1z.add(("" + (Mth.m_216271_(RandomSource.m_216327_(), 1, 4)
-						+ ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						+ (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new ZspeedModVariables.PlayerVariables())).SuperSpeedColor * 4 - 1)).replace(".0", ""));
 				// pastx1 already holds this call's x, so the stored value is that x plus the
 				// rotated offset, written as full double text.
-				tr3z.add("" + (((ZspeedModVariables.PlayerVariables) entity
+				tr3z.add("" + ((entity
 						.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZspeedModVariables.PlayerVariables())).pastx1
 						+ Placement.m_7096_()));
-				tr4z.add("" + (((ZspeedModVariables.PlayerVariables) entity
+				tr4z.add("" + ((entity
 						.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZspeedModVariables.PlayerVariables())).pastz1
 						+ Placement.m_7094_()));
 				tr2z.add("" + ((entity.getPersistentData().m_128459_("zyaw")) + Mth.m_216271_(RandomSource.m_216327_(), -4, 4)));
@@ -373,11 +373,11 @@ public class SpeedTrailUpdateTickProcedure {
 		// Each entry is prepended, so the stored order is the reverse of the list: [a, b] becomes
 		// "b,a,". All five are reversed alike, so entry i still lines up across them. The lists
 		// must be equally long here or a get fails.
-		for (int index2 = 0; index2 < (int) (tr5z.size()); index2++) {
+		for (int index2 = 0; index2 < tr5z.size(); index2++) {
 			IndexCount = IndexCount + 1;
 			 {
 				String _setval = ((tr1z.get((int) (IndexCount)) instanceof String _s ? _s : "") + ","
-						+ ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						+ (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new ZspeedModVariables.PlayerVariables())).tr1);
 				entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.tr1 = _setval;
@@ -386,7 +386,7 @@ public class SpeedTrailUpdateTickProcedure {
 			}
 			 {
 				String _setval = ((tr2z.get((int) (IndexCount)) instanceof String _s ? _s : "") + ","
-						+ ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						+ (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new ZspeedModVariables.PlayerVariables())).tr2);
 				entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.tr2 = _setval;
@@ -395,7 +395,7 @@ public class SpeedTrailUpdateTickProcedure {
 			}
 			 {
 				String _setval = ((tr3z.get((int) (IndexCount)) instanceof String _s ? _s : "") + ","
-						+ ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						+ (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new ZspeedModVariables.PlayerVariables())).tr3);
 				entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.tr3 = _setval;
@@ -404,7 +404,7 @@ public class SpeedTrailUpdateTickProcedure {
 			}
 			 {
 				String _setval = ((tr4z.get((int) (IndexCount)) instanceof String _s ? _s : "") + ","
-						+ ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						+ (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new ZspeedModVariables.PlayerVariables())).tr4);
 				entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.tr4 = _setval;
@@ -413,7 +413,7 @@ public class SpeedTrailUpdateTickProcedure {
 			}
 			 {
 				String _setval = ((tr5z.get((int) (IndexCount)) instanceof String _s ? _s : "") + ","
-						+ ((ZspeedModVariables.PlayerVariables) entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						+ (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new ZspeedModVariables.PlayerVariables())).tr5);
 				entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.tr5 = _setval;
