@@ -4,7 +4,6 @@ import com.mojang.brigadier.arguments.DoubleArgumentType;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -30,18 +29,12 @@ public class ZSpeedCommand {
 		// 0.
 		event.getDispatcher().register(Commands.m_82127_("zspeed").requires(s -> s.m_6761_(4)).then(Commands.m_82127_("enable").executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
-			double x = arguments.getSource().m_81371_().m_7096_();
-			double y = arguments.getSource().m_81371_().m_7098_();
-			double z = arguments.getSource().m_81371_().m_7094_();
 			Entity entity = arguments.getSource().m_81373_();
 			// A source with no entity (console or command block) gets a fake player in a
 			// ServerLevel, so the procedures receive a non-null entity. In any other level, entity
 			// stays null and is passed on as null.
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			Direction direction = Direction.DOWN;
-			if (entity != null)
-				direction = entity.m_6350_();
 			{
 				Entity _ent = entity;
 				ZEnableProcedure.execute(_ent);
@@ -51,15 +44,9 @@ public class ZSpeedCommand {
 			return 0;
 		})).then(Commands.m_82127_("disable").executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
-			double x = arguments.getSource().m_81371_().m_7096_();
-			double y = arguments.getSource().m_81371_().m_7098_();
-			double z = arguments.getSource().m_81371_().m_7094_();
 			Entity entity = arguments.getSource().m_81373_();
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			Direction direction = Direction.DOWN;
-			if (entity != null)
-				direction = entity.m_6350_();
 			{
 				Entity _ent = entity;
 				ZDisableProcedure.execute(_ent);
@@ -67,15 +54,9 @@ public class ZSpeedCommand {
 			return 0;
 		})).then(Commands.m_82127_("maxspeed").then(Commands.m_82129_("num", DoubleArgumentType.doubleArg(1)).executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
-			double x = arguments.getSource().m_81371_().m_7096_();
-			double y = arguments.getSource().m_81371_().m_7098_();
-			double z = arguments.getSource().m_81371_().m_7094_();
 			Entity entity = arguments.getSource().m_81373_();
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			Direction direction = Direction.DOWN;
-			if (entity != null)
-				direction = entity.m_6350_();
 			{
 				Entity _ent = entity;
 				// The whole context is passed so the procedure can read the argument itself. Its
@@ -85,15 +66,9 @@ public class ZSpeedCommand {
 			return 0;
 		}))).then(Commands.m_82127_("speed").then(Commands.m_82129_("num", DoubleArgumentType.doubleArg(0)).executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
-			double x = arguments.getSource().m_81371_().m_7096_();
-			double y = arguments.getSource().m_81371_().m_7098_();
-			double z = arguments.getSource().m_81371_().m_7094_();
 			Entity entity = arguments.getSource().m_81373_();
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			Direction direction = Direction.DOWN;
-			if (entity != null)
-				direction = entity.m_6350_();
 			{
 				Entity _ent = entity;
 				ZSpeedPProcedure.execute(arguments, _ent);
@@ -101,15 +76,9 @@ public class ZSpeedCommand {
 			return 0;
 		}))).then(Commands.m_82127_("warp").then(Commands.m_82129_("num", DoubleArgumentType.doubleArg(0)).executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
-			double x = arguments.getSource().m_81371_().m_7096_();
-			double y = arguments.getSource().m_81371_().m_7098_();
-			double z = arguments.getSource().m_81371_().m_7094_();
 			Entity entity = arguments.getSource().m_81373_();
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			Direction direction = Direction.DOWN;
-			if (entity != null)
-				direction = entity.m_6350_();
 			{
 				Entity _ent = entity;
 				ZWarpProcedure.execute(arguments, _ent);

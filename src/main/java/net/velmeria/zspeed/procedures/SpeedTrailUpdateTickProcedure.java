@@ -51,16 +51,11 @@ public class SpeedTrailUpdateTickProcedure {
 		List<Object> tr1z = new ArrayList<>();
 		List<Object> tr4z = new ArrayList<>();
 		List<Object> tr3z = new ArrayList<>();
-		List<Object> textures = new ArrayList<>();
 		List<Object> tr5z = new ArrayList<>();
 		String temp1 = "";
 		String temp2 = "";
 		Vec3 Placement = Vec3.f_82478_;
 		double IndexCount = 0;
-		double relz = 0;
-		double relx = 0;
-		double relyaw = 0;
-		double placementFix = 0;
 		{
 			double _setval = 1;
 			// RenderChange stays 1 while tr1 to tr5 are cleared and rebuilt below, and goes back
@@ -223,9 +218,6 @@ public class SpeedTrailUpdateTickProcedure {
 				tr5z.add((entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ZspeedModVariables.PlayerVariables())).tr5);
 		}
-		textures.clear();
-		textures.add("speed1");
-		textures.add("speed2");
 		// Age every trail entry by one tick; entries that reached 10 are dropped
 		IndexCount = -1;
 		for (int index0 = 0; index0 < tr5z.size(); index0++) {

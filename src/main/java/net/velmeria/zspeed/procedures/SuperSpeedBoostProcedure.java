@@ -79,7 +79,6 @@ public class SuperSpeedBoostProcedure {
 
 		double Xvel = 0;
 		double Zvel = 0;
-		double boostiterator = 0;
 		// Horizontal speeds in blocks per second; y is the same in both points. Moving 0.3 on x
 		// and 0.4 on z gives TrueV 10, TrueX 6 and TrueZ 8. TrueX and TrueZ carry no sign.
 		TrueV = new Vec3(x, y, z).m_82554_(new Vec3(entity.getPersistentData().m_128459_("ztpx"), y, entity.getPersistentData().m_128459_("ztpz"))) * 20;
