@@ -35,10 +35,7 @@ public class ZSpeedCommand {
 			// stays null and is passed on as null.
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			{
-				Entity _ent = entity;
-				ZEnableProcedure.execute(_ent);
-			}
+			ZEnableProcedure.execute(entity);
 			// Always 0, whatever the procedure did, so the command result never reports success or
 			// a count.
 			return 0;
@@ -47,42 +44,30 @@ public class ZSpeedCommand {
 			Entity entity = arguments.getSource().m_81373_();
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			{
-				Entity _ent = entity;
-				ZDisableProcedure.execute(_ent);
-			}
+			ZDisableProcedure.execute(entity);
 			return 0;
 		})).then(Commands.m_82127_("maxspeed").then(Commands.m_82129_("num", DoubleArgumentType.doubleArg(1)).executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
 			Entity entity = arguments.getSource().m_81373_();
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			{
-				Entity _ent = entity;
-				// The whole context is passed so the procedure can read the argument itself. Its
-				// lookup name must stay "num" to match the node above.
-				ZMaxSpeedProcedure.execute(arguments, _ent);
-			}
+			// The whole context is passed so the procedure can read the argument itself. Its
+			// lookup name must stay "num" to match the node above.
+			ZMaxSpeedProcedure.execute(arguments, entity);
 			return 0;
 		}))).then(Commands.m_82127_("speed").then(Commands.m_82129_("num", DoubleArgumentType.doubleArg(0)).executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
 			Entity entity = arguments.getSource().m_81373_();
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			{
-				Entity _ent = entity;
-				ZSpeedPProcedure.execute(arguments, _ent);
-			}
+			ZSpeedPProcedure.execute(arguments, entity);
 			return 0;
 		}))).then(Commands.m_82127_("warp").then(Commands.m_82129_("num", DoubleArgumentType.doubleArg(0)).executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
 			Entity entity = arguments.getSource().m_81373_();
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			{
-				Entity _ent = entity;
-				ZWarpProcedure.execute(arguments, _ent);
-			}
+			ZWarpProcedure.execute(arguments, entity);
 			return 0;
 		}))));
 	}
