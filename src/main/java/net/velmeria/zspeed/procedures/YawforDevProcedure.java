@@ -9,10 +9,6 @@ public class YawforDevProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		if ((entity.m_5446_().getString()).equals("Dev")) {
-			return true;
-		} else {
-			return false;
-		}
+		return entity.m_5446_().getString().equals("Dev");
 	}
 }
