@@ -14,7 +14,7 @@ public class V9InjectorRightclickedProcedure {
 			return;
 		// Fires only while the item of m_21205_() is V_9_INJECTOR and super speed was never
 		// obtained. Non-living entities never match.
-		if (ZspeedModItems.V_9_INJECTOR.get() == (entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41720_()
+		if (ZspeedModItems.V_9_INJECTOR.get() == (entity instanceof LivingEntity _livingEntity ? _livingEntity.m_21205_() : ItemStack.f_41583_).m_41720_()
 				&& (entity.getCapability(ZspeedModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZspeedModVariables.PlayerVariables())).SuperSpeedObtained == 0) {
 			{
 				// Sets both obtained and enabled to 1, so a second use does nothing.
@@ -33,9 +33,7 @@ public class V9InjectorRightclickedProcedure {
 			}
 			if (entity instanceof LivingEntity _entity) {
 				// Replaces the main-hand stack with a single INJECTOR.
-				ItemStack _setstack = new ItemStack(ZspeedModItems.INJECTOR.get()).m_41777_();
-				_setstack.m_41764_(1);
-				_entity.m_21008_(InteractionHand.MAIN_HAND, _setstack);
+				_entity.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ZspeedModItems.INJECTOR.get()));
 				if (_entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
 			}

@@ -4,7 +4,7 @@ package net.minecraft.world.item;
 public class ItemStack {
 	public static final ItemStack f_41583_ = new ItemStack(null, 0);
 	private final Item item;
-	private int count;
+	private final int count;
 
 	public ItemStack(Item item) {
 		this(item, 1);
@@ -17,14 +17,6 @@ public class ItemStack {
 
 	public Item m_41720_() {
 		return item;
-	}
-
-	public ItemStack m_41777_() {
-		return new ItemStack(item, count);
-	}
-
-	public void m_41764_(int count) {
-		this.count = count;
 	}
 
 	public int getCount() {
