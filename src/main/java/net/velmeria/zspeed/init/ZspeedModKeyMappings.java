@@ -8,7 +8,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.velmeria.zspeed.ZspeedMod;
-import net.velmeria.zspeed.network.RMessage;
+import net.velmeria.zspeed.network.SuperSpeedToggleMessage;
 import net.velmeria.zspeed.network.SpeedDownMessage;
 import net.velmeria.zspeed.network.SpeedUpMessage;
 
@@ -17,7 +17,7 @@ import net.velmeria.zspeed.network.SpeedUpMessage;
  */
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ZspeedModKeyMappings {
-	public static final KeyMapping R = new KeyMapping("key.zspeed.r", 82, "key.categories.zspeed") {
+	public static final KeyMapping SUPER_SPEED_TOGGLE = new KeyMapping("key.zspeed.r", 82, "key.categories.zspeed") {
 		// Remembers the last state so the action fires once per press, on the up-to-down edge, not
 		// for each repeat while held.
 		private boolean isDownOld = false;
@@ -28,8 +28,8 @@ public class ZspeedModKeyMappings {
 			if (this.isDownOld != isDown && isDown) {
 				// The message goes to the server, and the same pressAction also runs locally with
 				// the same arguments, so both sides act on one press.
-				ZspeedMod.PACKET_HANDLER.sendToServer(new RMessage(0, 0));
-				RMessage.pressAction(Minecraft.m_91087_().f_91074_, 0, 0);
+				ZspeedMod.PACKET_HANDLER.sendToServer(new SuperSpeedToggleMessage(0, 0));
+				SuperSpeedToggleMessage.pressAction(Minecraft.m_91087_().f_91074_, 0, 0);
 			}
 			this.isDownOld = isDown;
 		}
@@ -63,7 +63,7 @@ public class ZspeedModKeyMappings {
 
 	@SubscribeEvent
 	public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
-		event.register(R);
+		event.register(SUPER_SPEED_TOGGLE);
 		event.register(SPEED_UP);
 		event.register(SPEED_DOWN);
 	}
@@ -81,7 +81,7 @@ public class ZspeedModKeyMappings {
 		@SubscribeEvent
 		public static void onClientTick(TickEvent.ClientTickEvent event) {
 			if (Minecraft.m_91087_().f_91080_ == null) {
-				R.m_90859_();
+				SUPER_SPEED_TOGGLE.m_90859_();
 				SPEED_UP.m_90859_();
 				SPEED_DOWN.m_90859_();
 			}

@@ -15,25 +15,25 @@ import net.velmeria.zspeed.procedures.SuperSpeedToggleProcedure;
  * Sent to the server when its key is pressed; the client runs the same pressAction at once.
  */
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
-public class RMessage {
+public class SuperSpeedToggleMessage {
 	int type, pressedms;
 
-	public RMessage(int type, int pressedms) {
+	public SuperSpeedToggleMessage(int type, int pressedms) {
 		this.type = type;
 		this.pressedms = pressedms;
 	}
 
-	public RMessage(FriendlyByteBuf buffer) {
+	public SuperSpeedToggleMessage(FriendlyByteBuf buffer) {
 		this.type = buffer.readInt();
 		this.pressedms = buffer.readInt();
 	}
 
-	public static void buffer(RMessage message, FriendlyByteBuf buffer) {
+	public static void buffer(SuperSpeedToggleMessage message, FriendlyByteBuf buffer) {
 		buffer.writeInt(message.type);
 		buffer.writeInt(message.pressedms);
 	}
 
-	public static void handler(RMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
+	public static void handler(SuperSpeedToggleMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
 		NetworkEvent.Context context = contextSupplier.get();
 		context.enqueueWork(() -> {
 			pressAction(context.getSender(), message.type, message.pressedms);
@@ -49,6 +49,6 @@ public class RMessage {
 
 	@SubscribeEvent
 	public static void registerMessage(FMLCommonSetupEvent event) {
-		ZspeedMod.addNetworkMessage(RMessage.class, RMessage::buffer, RMessage::new, RMessage::handler);
+		ZspeedMod.addNetworkMessage(SuperSpeedToggleMessage.class, SuperSpeedToggleMessage::buffer, SuperSpeedToggleMessage::new, SuperSpeedToggleMessage::handler);
 	}
 }
