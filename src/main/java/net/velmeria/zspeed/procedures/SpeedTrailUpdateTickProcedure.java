@@ -52,8 +52,8 @@ public class SpeedTrailUpdateTickProcedure {
 		List<Object> tr4z = new ArrayList<>();
 		List<Object> tr3z = new ArrayList<>();
 		List<Object> tr5z = new ArrayList<>();
-		String temp1 = "";
-		String temp2 = "";
+		String offsetX = "";
+		String offsetZ = "";
 		Vec3 Placement = Vec3.f_82478_;
 		double IndexCount = 0;
 		{
@@ -258,14 +258,14 @@ public class SpeedTrailUpdateTickProcedure {
 			for (int index1 = 0; index1 < Mth.m_216271_(RandomSource.m_216327_(), 4, 7); index1++) {
 				// Offsets are random integers scaled by 0.1, kept as text and parsed back; a
 				// failed parse counts as 0. A draw of -4 gives "-0.4".
-				temp1 = "" + (Mth.m_216271_(RandomSource.m_216327_(), -4, 4) * 0.1);
+				offsetX = "" + (Mth.m_216271_(RandomSource.m_216327_(), -4, 4) * 0.1);
 				// A dedicated server has no client, and so no camera: it takes the other bounds.
 				if (FMLEnvironment.dist == Dist.CLIENT && Minecraft.m_91087_().f_91066_.m_92176_() == CameraType.FIRST_PERSON) {
 					// The first-person bounds scale to -2.5 and -1.5, and the others to -1.3 and
 					// -0.6. The -0.4 below is added on top of either.
-					temp2 = "" + (Mth.m_216271_(RandomSource.m_216327_(), -25, -15) * 0.1);
+					offsetZ = "" + (Mth.m_216271_(RandomSource.m_216327_(), -25, -15) * 0.1);
 				} else {
-					temp2 = "" + (Mth.m_216271_(RandomSource.m_216327_(), -13, -6) * 0.1);
+					offsetZ = "" + (Mth.m_216271_(RandomSource.m_216327_(), -13, -6) * 0.1);
 				}
 				Placement = new Vec3(0 + new Object() {
 					double convert(String s) {
@@ -275,7 +275,7 @@ public class SpeedTrailUpdateTickProcedure {
 						}
 						return 0;
 					}
-				}.convert(temp1), 0, -0.4 + new Object() {
+				}.convert(offsetX), 0, -0.4 + new Object() {
 					double convert(String s) {
 						try {
 							return Double.parseDouble(s.trim());
@@ -283,7 +283,7 @@ public class SpeedTrailUpdateTickProcedure {
 						}
 						return 0;
 					}
-				}.convert(temp2));
+				}.convert(offsetZ));
 	
 				Placement = new Object() {
 					public Vec3 rotate(Vec3 vec, double yawChange, double pitchChange) {
