@@ -102,10 +102,6 @@ public abstract class Entity {
 		return level.m_7654_();
 	}
 
-	public Direction m_6350_() {
-		return Direction.fromYRot(yRot);
-	}
-
 	public Component m_7755_() {
 		return Component.m_237113_(name);
 	}
